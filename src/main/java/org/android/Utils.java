@@ -141,16 +141,15 @@ public class Utils {
 	public static String getMergeString(String message, String... params) {
 		for (int i = 0; i < params.length; i++) {
 			String string = params[i];
-			// %1 takes params[0]. For example, "%1 won %2" with "A" and "5" gives "A won 5"; $ and
-			// \ in a param are read as replacement syntax.
-			message = message.replaceAll("%" + (i + 1), string);
+			// %1 takes params[0]. For example, "%1 won %2" with "A" and "5" gives "A won 5".
+			message = message.replace("%" + (i + 1), string);
 		}
 		return message;
 	}
 	public static long getPriceMulti(long multi, long price) {
 		long multiTo = Math.min(multi, price);
 		long multiFrom = Math.max(multi, price);
-		int result = 0;
+		long result = 0;
 		// Sums every integer between the two values inclusive, in either order: (5, 3) gives 3 + 4
 		// + 5 = 12.
 		for(long i = multiTo; i <= multiFrom; i++) {
