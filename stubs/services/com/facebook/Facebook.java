@@ -83,10 +83,10 @@ public final class Facebook {
 	public static String getInvitableFriends() {
 		JSONArray data = new JSONArray();
 		try {
-			for (Map.Entry<String, String> friend : friends.entrySet()) {
+			for (Map.Entry<String, String> friend : token == null ? Map.<String, String>of().entrySet() : friends.entrySet()) {
 				data.put(new JSONObject().put("id", friend.getKey()).put("name", friend.getValue()));
 			}
-			return new JSONObject().put("data", token == null ? new JSONArray() : data).toString();
+			return new JSONObject().put("data", data).toString();
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
