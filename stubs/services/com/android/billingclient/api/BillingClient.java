@@ -59,8 +59,8 @@ public final class BillingClient {
 		listener.onPurchased(purchase);
 	}
 
-	/** Returns whether an owned purchase had that token. */
-	public boolean consume(String purchaseToken) {
-		return ownedByToken.remove(purchaseToken) != null;
+	/** An unknown token consumes nothing. */
+	public void consume(String purchaseToken) {
+		ownedByToken.remove(purchaseToken);
 	}
 }
