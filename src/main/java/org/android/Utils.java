@@ -22,8 +22,7 @@ public class Utils {
 	 */
 	public static float calculateDistant(float x0, float x1, float y0, float y1) {
 		// Argument order is x0, x1, y0, y1; for example (0, 3, 0, 4) gives 5.
-		float d = (float) Math.sqrt(Math.pow(x0 - x1, 2) + Math.pow(y0 - y1, 2));
-		return d;
+		return (float) Math.sqrt(Math.pow(x0 - x1, 2) + Math.pow(y0 - y1, 2));
 	}
 	 /**
 	  * judge an object value is exist in ArrayList or not
@@ -74,9 +73,7 @@ public class Utils {
 		DateFormat formatter = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
 		formatter.setCalendar(calendar);
 		formatter.setTimeZone(calendar.getTimeZone());
-		String newZealandTime = formatter.format(calendar.getTime());
-
-		return newZealandTime;
+		return formatter.format(calendar.getTime());
 	}
 	
 	public static String converTimeZone(Long timezoneAlteredTime) {
@@ -87,9 +84,7 @@ public class Utils {
 		DateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
 		formatter.setCalendar(calendar);
 		formatter.setTimeZone(calendar.getTimeZone());
-		String newZealandTime = formatter.format(calendar.getTime());
-
-		return newZealandTime;
+		return formatter.format(calendar.getTime());
 	}
 	
     private static final int MILLISECONDS_IN_DAY     = 24 * 60 * 60 * 1000;
@@ -111,13 +106,12 @@ public class Utils {
 	 * @return
 	 */
 	public static int[] calcularCountDown(Long timeCurrent) {
-		long mTimeCurr = timeCurrent;
-		int days = (int) ((mTimeCurr - mTimeCurr % MILLISECONDS_IN_DAY) / MILLISECONDS_IN_DAY);
-		int hour = (int) (mTimeCurr % MILLISECONDS_IN_DAY);
+		int days = (int) ((timeCurrent - timeCurrent % MILLISECONDS_IN_DAY) / MILLISECONDS_IN_DAY);
+		int hour = (int) (timeCurrent % MILLISECONDS_IN_DAY);
 		hour = (hour - hour % MILLISECONDS_IN_HOUR) / MILLISECONDS_IN_HOUR;
-		int mins = (int) (mTimeCurr % MILLISECONDS_IN_DAY % MILLISECONDS_IN_HOUR);
+		int mins = (int) (timeCurrent % MILLISECONDS_IN_DAY % MILLISECONDS_IN_HOUR);
 		mins = (mins - mins % MILLISECONDS_IN_MINUTES) / MILLISECONDS_IN_MINUTES;
-		int secs = (int) ((mTimeCurr % MILLISECONDS_IN_DAY) % MILLISECONDS_IN_HOUR);
+		int secs = (int) ((timeCurrent % MILLISECONDS_IN_DAY) % MILLISECONDS_IN_HOUR);
 		secs = secs % MILLISECONDS_IN_MINUTES;
 		secs = secs / 1000;
 		return new int[]{days,hour,mins,secs};
@@ -140,9 +134,8 @@ public class Utils {
 	 */
 	public static String getMergeString(String message, String... params) {
 		for (int i = 0; i < params.length; i++) {
-			String string = params[i];
 			// %1 takes params[0]. For example, "%1 won %2" with "A" and "5" gives "A won 5".
-			message = message.replace("%" + (i + 1), string);
+			message = message.replace("%" + (i + 1), params[i]);
 		}
 		return message;
 	}

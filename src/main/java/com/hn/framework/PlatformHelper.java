@@ -201,8 +201,7 @@ public class PlatformHelper {
 
 	public static String getDeviceID() {
     	Log.d("bbbbbb", "jniGetDeviceID") ;
-    	String deviceId = Settings.Secure.getString(sContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return deviceId;
+    	return Settings.Secure.getString(sContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 		
 	public static String jniGetFbToken() {
