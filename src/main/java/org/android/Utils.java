@@ -140,12 +140,12 @@ public class Utils {
 		return message;
 	}
 	public static long getPriceMulti(long multi, long price) {
-		long multiTo = Math.min(multi, price);
-		long multiFrom = Math.max(multi, price);
+		long from = Math.min(multi, price);
+		long to = Math.max(multi, price);
 		long result = 0;
 		// Sums every integer between the two values inclusive, in either order: (5, 3) gives 3 + 4
 		// + 5 = 12.
-		for(long i = multiTo; i <= multiFrom; i++) {
+		for(long i = from; i <= to; i++) {
 			result += i;
 		}
 		return result;
