@@ -44,8 +44,8 @@ public class ShadowPlatformHelper {
 	}
 
 	@Implementation
-	protected static void nativeUploadAvatar(String openId) {
-		record("nativeUploadAvatar", openId);
+	protected static void nativeUploadAvatar(String path) {
+		record("nativeUploadAvatar", path);
 	}
 
 	@Implementation

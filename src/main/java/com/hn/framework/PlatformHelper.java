@@ -50,7 +50,7 @@ public class PlatformHelper {
 
     public static native void nativeVerifyToken (String token, String id, String appId,String name,String sign, String timestamp);
     public static native void nativeUploadAvatarOpenId(String name);
-    public static native void nativeUploadAvatar(String openId);
+    public static native void nativeUploadAvatar(String path);
     private static native void nativeReceiveLoginFB(String openId,String token,String name);
     private static native void nativeReceiveLoginGG(String openId,String token,String name);
     public static native void nativeInviteRequestSucceed(String friends); 
